@@ -26,11 +26,14 @@ import com.evrorex.pongalphotoframes.App_Application;
 import com.evrorex.pongalphotoframes.R;
 import com.evrorex.pongalphotoframes.Utility.AppUtils;
 import com.evrorex.pongalphotoframes.model.FrameItem2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.p.c_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +128,7 @@ public class FramesActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             interstitialAd = new g(this);
             interstitialAd.f(getString(R.string.admob_Middle_Interstitial_id));
-            com.google.android.gms.ads.d_2 adRequestIn = new com.google.android.gms.ads.d_2.a_2().d();
+            AdRequest adRequestIn = new AdRequest.Builder().build();
             interstitialAd.c(adRequestIn);
             interstitialAd.d(new com.google.android.gms.ads.b_2() {
                 @Override
@@ -305,8 +308,8 @@ public class FramesActivity extends AppCompatActivity {
      */
     private void loadBannerAd() {
 
-        com.google.android.gms.ads.d_2 adRequest =
-                new com.google.android.gms.ads.d_2.a_2().d();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
         // Apply the adaptive ad size.
         e_2 adSize = buildAdSize();
         bannerAd.setAdSize(adSize);
@@ -367,10 +370,10 @@ public class FramesActivity extends AppCompatActivity {
     /**
      * Replaced on every tap on a locked frame. The listener callbacks read this field.
      */
-    private c_2 rewardedAd;
+    private RewardedVideoAd rewardedAd;
     /**
-     * Set true in the D0 override and read in s0. s0 resets it after a completed unlock, so the
-     * next video starts from false.
+     * Set true in the onRewarded override and read in s0. s0 resets it after a completed unlock,
+     * so the next video starts from false.
      */
     boolean rewardUnlocked = false;
     /**
@@ -384,7 +387,8 @@ public class FramesActivity extends AppCompatActivity {
     boolean exitAfterAd = false;
 
     /**
-     * Not cancelable. In this class it is dismissed only in the s0 and p0 overrides.
+     * Not cancelable. In this class it is dismissed only in the s0 and
+     * onRewardedVideoAdFailedToLoad overrides.
      */
     ProgressDialog progressDialog;
     SharedPreferences prefs;
@@ -443,8 +447,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -461,7 +465,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -567,7 +571,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -584,7 +588,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. Nothing is saved, so the
                                     // frame stays locked.
                                     progressDialog.dismiss();
@@ -592,13 +596,13 @@ public class FramesActivity extends AppCompatActivity {
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             // Offline: nothing is loaded or saved.
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -613,8 +617,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -631,7 +635,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -730,7 +734,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -745,20 +749,20 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. The frame stays locked.
                                     progressDialog.dismiss();
                                 }
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
@@ -772,8 +776,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -790,7 +794,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -889,7 +893,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -904,20 +908,20 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. The frame stays locked.
                                     progressDialog.dismiss();
                                 }
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
@@ -931,8 +935,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -949,7 +953,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -1048,7 +1052,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -1063,20 +1067,20 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. The frame stays locked.
                                     progressDialog.dismiss();
                                 }
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
@@ -1090,8 +1094,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -1108,7 +1112,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -1207,7 +1211,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -1222,20 +1226,20 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. The frame stays locked.
                                     progressDialog.dismiss();
                                 }
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
@@ -1249,8 +1253,8 @@ public class FramesActivity extends AppCompatActivity {
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
-                            rewardedAd = h.a(FramesActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void H() {
 
@@ -1267,7 +1271,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 rewardItem) {
+                                public void onRewarded(RewardItem rewardItem) {
                                     rewardUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                 }
@@ -1366,7 +1370,7 @@ public class FramesActivity extends AppCompatActivity {
                                         frames = buildFrameList();
                                         setFrames(frames);
                                         adapter.notifyDataSetChanged();
-                                        // Reset so that a later video needs its own D0 before
+                                        // Reset so that a later video needs its own onRewarded before
                                         // another unlock.
                                         rewardUnlocked = false;
 
@@ -1381,20 +1385,20 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void p0(int i) {
+                                public void onRewardedVideoAdFailedToLoad(int i) {
                                     // Dismisses the blocking dialog. The frame stays locked.
                                     progressDialog.dismiss();
                                 }
 
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id),
-                                    new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id),
+                                    new AdRequest.Builder().build());
                         } else {
                             Toast.makeText(FramesActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }

@@ -28,17 +28,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.c_2;
-import b.b.a.b.d_2;
-import b.b.a.b.e_2;
-
 import com.evrorex.pongalphotoframes.App_Application;
 import com.evrorex.pongalphotoframes.R;
 import com.evrorex.pongalphotoframes.Utility.AppUtils;
 import com.evrorex.pongalphotoframes.Utility.FrameView;
 import com.evrorex.pongalphotoframes.Utility.PhotoSortrView;
 import com.evrorex.pongalphotoframes.model.FrameItem;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +64,9 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
     RelativeLayout addFrameButton, addTextButton, addStickersButton, doneButton;
 
-    private d_2 imageLoader;
-    c_2 displayOptions;
-    private com.google.android.gms.ads.p.c_2 rewardedAd;
+    private ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
+    private RewardedVideoAd rewardedAd;
 
     RecyclerView stickersRecycler, framesRecycler;
     StickerAdapter stickersAdapter;
@@ -134,23 +138,23 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Edit Photo");
         getSupportActionBar().setElevation(0);
-        imageLoader = d_2.g();
-        c_2.b_2 builderDisplayImage = new c_2.b_2();
-        builderDisplayImage.A(null);
-        builderDisplayImage.C(null);
-        builderDisplayImage.E(null);
-        builderDisplayImage.u(true);
-        builderDisplayImage.w(true);
-        displayOptions = builderDisplayImage.t();
-        e_2.b_2 builderImageLoader = new e_2.b_2(this);
-        builderImageLoader.u(displayOptions);
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builderDisplayImage = new DisplayImageOptions.Builder();
+        builderDisplayImage.showImageOnLoading(null);
+        builderDisplayImage.showImageForEmptyUri(null);
+        builderDisplayImage.showImageOnFail(null);
+        builderDisplayImage.cacheInMemory(true);
+        builderDisplayImage.cacheOnDisk(true);
+        displayOptions = builderDisplayImage.build();
+        ImageLoaderConfiguration.Builder builderImageLoader = new ImageLoaderConfiguration.Builder(this);
+        builderImageLoader.defaultDisplayImageOptions(displayOptions);
         // 50 * 1024 * 1024 equals 52,428,800.
-        builderImageLoader.x(50 * 1024 * 1024);
-        builderImageLoader.v(50 * 1024 * 1024);
-        builderImageLoader.y(5);
-        builderImageLoader.z();
-        e_2 configImageLoader = builderImageLoader.t();
-        imageLoader.h(configImageLoader);
+        builderImageLoader.memoryCacheSize(50 * 1024 * 1024);
+        builderImageLoader.diskCacheSize(50 * 1024 * 1024);
+        builderImageLoader.threadPoolSize(5);
+        builderImageLoader.denyCacheImageMultipleSizesInMemory();
+        ImageLoaderConfiguration configImageLoader = builderImageLoader.build();
+        imageLoader.init(configImageLoader);
 
         prefs = getSharedPreferences("com.evrorex.pongalphotoframes", MODE_PRIVATE);
 
@@ -218,7 +222,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         photoSortView.loadImage(this, photoBitmap, screenWidth, screenWidth);
 
         frameImage = (ImageView) findViewById(R.id.frame);
-        App_Application.imageLoader.c("drawable://" + AppUtils.frameDrawables[AppUtils.selectedFrameIndex], frameImage);
+        App_Application.imageLoader.displayImage("drawable://" + AppUtils.frameDrawables[AppUtils.selectedPosition], frameImage);
 
         addFrameButton = (RelativeLayout) findViewById(R.id.add_frame_lay);
         addFrameButton.setOnClickListener(this);
@@ -420,7 +424,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         stickersLayout.setVisibility(View.GONE);
         for (int j = 0; j < mainHoldLayout.getChildCount(); j++) {
             if (mainHoldLayout.getChildAt(j) instanceof FrameView) {
-                ((FrameView) mainHoldLayout.getChildAt(j)).clearSelection();
+                ((FrameView) mainHoldLayout.getChildAt(j)).hideControls();
             }
         }
     }
@@ -431,7 +435,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         // The center key is consumed here by returning true, so the default handling does not also
         // run.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            photoSortView.centerPressed();
+            photoSortView.onCenterPressed();
             return true;
 
         }
@@ -474,7 +478,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
             holder.cardLayout.getLayoutParams().height = (screenWidth / 8);
 
             holder.stickerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageLoader.d("drawable://" + stickerIds[position], holder.stickerImage, displayOptions);
+            imageLoader.displayImage("drawable://" + stickerIds[position], holder.stickerImage, displayOptions);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -558,7 +562,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                     // 1 would otherwise keep showing its reward layout.
                     holder.rewardAdLayout.setVisibility(View.GONE);
                     holder.frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageLoader.d("drawable://" + frameItems.get(position).getImage(), holder.frameImageView, displayOptions);
+                    imageLoader.displayImage("drawable://" + frameItems.get(position).getImageResource(), holder.frameImageView, displayOptions);
 
                     break;
                 case 1:
@@ -571,7 +575,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                     Log.e("v1", position + "");
 
                     holder.frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageLoader.d("drawable://" + frameItems.get(position).getImage(), holder.frameImageView, displayOptions);
+                    imageLoader.displayImage("drawable://" + frameItems.get(position).getImageResource(), holder.frameImageView, displayOptions);
 
                     break;
             }
@@ -637,25 +641,25 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                 if (frameItems.get(getPosition()).getViewType() == 1) {
 
                     if (getPosition() == 2) {
-                        if (AppUtils.isInternetConnected(LandscapeActivity.this)) {
+                        if (AppUtils.isNetworkAvailable(LandscapeActivity.this)) {
 
                             progressDialog = new ProgressDialog(LandscapeActivity.this);
                             progressDialog.setCancelable(false);
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
 
-                            rewardedAd = h.a(LandscapeActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
                                     }
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 arg0) {
+                                public void onRewarded(RewardItem arg0) {
                                     // The only place the flag is set to true. The later callback
                                     // checks it to decide whether to persist the unlock or just
                                     // close the dialog.
@@ -675,7 +679,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void p0(int arg0) {
+                                public void onRewardedVideoAdFailedToLoad(int arg0) {
                                     // Dismisses the non-cancelable dialog in this path too, so the
                                     // screen is not left blocked.
                                     progressDialog.dismiss();
@@ -755,7 +759,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                         // FrameAdapter's own field, which setFrames has just
                                         // replaced. The frame is looked up in the rebuilt list, at
                                         // the position that started the ad.
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImage(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesMenuOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -776,7 +780,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id), new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id), new AdRequest.Builder().build());
 
 
                         } else {
@@ -787,7 +791,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                     // Same flow as position 2, but it writes frame_sevenValue, so index 7 becomes
                     // 0 after the rebuild.
                     if (getPosition() == 7) {
-                        if (AppUtils.isInternetConnected(LandscapeActivity.this)) {
+                        if (AppUtils.isNetworkAvailable(LandscapeActivity.this)) {
 
 
                             progressDialog = new ProgressDialog(LandscapeActivity.this);
@@ -795,18 +799,18 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
 
-                            rewardedAd = h.a(LandscapeActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
                                     }
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 arg0) {
+                                public void onRewarded(RewardItem arg0) {
                                     frameUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
 
@@ -823,7 +827,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void p0(int arg0) {
+                                public void onRewardedVideoAdFailedToLoad(int arg0) {
                                     progressDialog.dismiss();
 
                                 }
@@ -888,7 +892,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                         frameUnlocked = false;
 
 
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImage(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesMenuOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -909,7 +913,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id), new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id), new AdRequest.Builder().build());
 
 
                         } else {
@@ -919,7 +923,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                     // Same flow as position 2, but it writes frame_tenValue, so index 10 becomes 0
                     // after the rebuild.
                     if (getPosition() == 10) {
-                        if (AppUtils.isInternetConnected(LandscapeActivity.this)) {
+                        if (AppUtils.isNetworkAvailable(LandscapeActivity.this)) {
 
 
                             progressDialog = new ProgressDialog(LandscapeActivity.this);
@@ -927,18 +931,18 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                             progressDialog.setMessage("Video Ad Loading ....");
                             progressDialog.show();
 
-                            rewardedAd = h.a(LandscapeActivity.this);
-                            rewardedAd.C(new com.google.android.gms.ads.p.d_2() {
+                            rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
+                            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
                                 public void C0() {
-                                    if (rewardedAd.A()) {
+                                    if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
                                     }
                                 }
 
                                 @Override
-                                public void D0(com.google.android.gms.ads.p.b_2 arg0) {
+                                public void onRewarded(RewardItem arg0) {
                                     frameUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
 
@@ -955,7 +959,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void p0(int arg0) {
+                                public void onRewardedVideoAdFailedToLoad(int arg0) {
                                     progressDialog.dismiss();
 
                                 }
@@ -1021,7 +1025,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                         frameUnlocked = false;
 
 
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImage(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesMenuOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -1042,7 +1046,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
                                 }
                             });
-                            rewardedAd.B(getResources().getString(R.string.admob_Rewarded_id), new com.google.android.gms.ads.d_2.a_2().d());
+                            rewardedAd.loadAd(getResources().getString(R.string.admob_Rewarded_id), new AdRequest.Builder().build());
 
                         } else {
                             Toast.makeText(LandscapeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -1054,7 +1058,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
                     // Frames whose view type is not 1 are applied at once, with no ad and no
                     // preference write.
-                    App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImage(), frameImage);
+                    App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                     framesMenuOpen = false;
                     framesLayout.setVisibility(View.GONE);
                     notifyDataSetChanged();

@@ -28,10 +28,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.c_2;
-import b.b.a.b.d_2;
-import b.b.a.b.e_2;
-
 import com.evrorex.pongalphotoframes.App_Application;
 import com.evrorex.pongalphotoframes.R;
 import com.evrorex.pongalphotoframes.Utility.AppUtils;
@@ -43,6 +39,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,8 +108,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
      */
     boolean frameUnlocked = false;
     ProgressDialog adDialog;
-    private d_2 imageLoader;
-    c_2 displayOptions;
+    private ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     /**
      * Closes both panels and hides the controls of every FrameView in mainLayout. It leaves
@@ -379,28 +379,28 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
         // imageLoader and displayOptions are used by both adapters' bind methods, so they are
         // prepared here before the adapters are attached.
-        imageLoader = d_2.g();
+        imageLoader = ImageLoader.getInstance();
 
-        c_2.b_2 displayOptionsBuilder = new c_2.b_2();
-        displayOptionsBuilder.A(null);
-        displayOptionsBuilder.C(null);
-        displayOptionsBuilder.E(null);
-        displayOptionsBuilder.u(true);
-        displayOptionsBuilder.w(true);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.showImageOnLoading(null);
+        displayOptionsBuilder.showImageForEmptyUri(null);
+        displayOptionsBuilder.showImageOnFail(null);
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
 
-        displayOptions = displayOptionsBuilder.t();
+        displayOptions = displayOptionsBuilder.build();
 
-        e_2.b_2 config = new e_2.b_2(PortraitActivity.this);
-        config.u(displayOptions);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(PortraitActivity.this);
+        config.defaultDisplayImageOptions(displayOptions);
         // Both values below are 50 × 1024 × 1024 = 52,428,800.
-        config.x(50 * 1024 * 1024);
-        config.v(50 * 1024 * 1024);
-        config.y(5);
-        config.z();
+        config.memoryCacheSize(50 * 1024 * 1024);
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.threadPoolSize(5);
+        config.denyCacheImageMultipleSizesInMemory();
 
-        e_2 finalconfig = config.t();
+        ImageLoaderConfiguration finalconfig = config.build();
 
-        imageLoader.h(finalconfig);
+        imageLoader.init(finalconfig);
 
 
         // Private prefs file holding the unlock state of the three reward frames.
@@ -457,13 +457,13 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
         photoSortrView = (PhotoSortrView) findViewById(R.id.photoSortrView);
         // Both size arguments are the screen width.
-        photoSortrView.setPhoto(this, photo, screenWidth, screenWidth);
+        photoSortrView.loadImage(this, photo, screenWidth, screenWidth);
 
         frameImage = (ImageView) findViewById(R.id.frame);
 
-        // The overlay starts with the frame at AppUtils.selectedFrame, so that index must be valid
-        // for AppUtils.frames.
-        App_Application.imageLoader.c("drawable://" + AppUtils.frames[AppUtils.selectedFrame], frameImage);
+        // The overlay starts with the frame at AppUtils.selectedPosition, so that index must be valid
+        // for AppUtils.frameDrawables.
+        App_Application.imageLoader.displayImage("drawable://" + AppUtils.frameDrawables[AppUtils.selectedPosition], frameImage);
 
         addFrameLayout = (RelativeLayout) findViewById(R.id.add_frame_lay);
         addFrameLayout.setOnClickListener(this);
@@ -562,7 +562,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
             holder.cardLayout.getLayoutParams().width = screenWidth / 4;
             holder.cardLayout.getLayoutParams().height = screenWidth / 4;
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageLoader.d("drawable://" + resources[position], holder.image, displayOptions);
+            imageLoader.displayImage("drawable://" + resources[position], holder.image, displayOptions);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -654,7 +654,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                     holder.adLayout.setVisibility(View.GONE);
 
                     holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageLoader.d("drawable://" + frameItems.get(position).getImageResource(), holder.image, displayOptions);
+                    imageLoader.displayImage("drawable://" + frameItems.get(position).getImageResource(), holder.image, displayOptions);
                     break;
 
                 case 1:
@@ -667,7 +667,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                     Log.e("v1", "" + position);
 
                     holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageLoader.d("drawable://" + frameItems.get(position).getImageResource(), holder.image, displayOptions);
+                    imageLoader.displayImage("drawable://" + frameItems.get(position).getImageResource(), holder.image, displayOptions);
 
                     break;
                 default:
@@ -683,7 +683,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public int getItemViewType(int position) {
-            return frameItems.get(position).getType();
+            return frameItems.get(position).getViewType();
         }
 
         /**
@@ -719,7 +719,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                 hideMenus();
 
                 // The type is read from the adapter's current list at the clicked position.
-                if (frameItems.get(getPosition()).getType() == 1) {
+                if (frameItems.get(getPosition()).getViewType() == 1) {
 
                     if (getPosition() == 3) {
                         // Without a network only a toast is shown and the frame stays locked.
@@ -829,7 +829,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                                         // The unlocked frame is applied at once and the panel
                                         // closes, just as for a free frame.
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -950,7 +950,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                                         frameUnlocked = false;
 
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -1071,7 +1071,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                                         frameUnlocked = false;
 
-                                        App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
+                                        App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                                         framesOpen = false;
                                         framesLayout.setVisibility(View.GONE);
 
@@ -1103,7 +1103,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                 } else {
                     // Free frame: swap the overlay, close the panel and rebind the grid.
-                    App_Application.imageLoader.c("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
+                    App_Application.imageLoader.displayImage("drawable://" + frameItems.get(getPosition()).getImageResource(), frameImage);
                     framesOpen = false;
                     framesLayout.setVisibility(View.GONE);
                     FrameAdapter.this.notifyDataSetChanged();

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: no network, no real ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in banner size, in dp: the width asked for and the standard banner height. */
+public class e_2 {
+    final int widthDp;
+    final int heightDp = 50;
+
+    private e_2(int widthDp) {
+        this.widthDp = widthDp;
+    }
+
+    public static e_2 a(Context context, int widthDp) {
+        return new e_2(widthDp);
+    }
+}
