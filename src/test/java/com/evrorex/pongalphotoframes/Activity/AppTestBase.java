@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,20 +78,22 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    protected static void goOffline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    /** The bitmap that the image loader put into the view, once it is there. */
-    protected static Bitmap loadedBitmap(ImageView view) {
-        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    protected static void setOnline(boolean online) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The colour of a placeholder frame's border, which is its own for every frame. */
     protected int borderColor(int drawable) {
         return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0);
+    }
+
+    /** Waits until the view shows the given frame, told by its border colour. */
+    protected void waitForFrame(ImageView view, int drawable) {
+        int color = borderColor(drawable);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == color);
     }
 
     protected static Bitmap render(View view) {

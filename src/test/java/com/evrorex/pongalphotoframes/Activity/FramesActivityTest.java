@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +92,7 @@ public class FramesActivityTest extends AppTestBase {
 
     @Test
     public void offlineLockedFrameStaysLockedAndFreeFrameOpensChooser() throws Exception {
-        goOffline();
+        setOnline(false);
         FramesActivity activity = startGrid();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
 
@@ -158,8 +157,7 @@ public class FramesActivityTest extends AppTestBase {
             Class<? extends Activity> expected = taps[1] == 0 ? LandscapeActivity.class : PortraitActivity.class;
             assertEquals(expected.getName(), toEditor.getComponent().getClassName());
             Activity editor = Robolectric.buildActivity(expected, toEditor).setup().get();
-            ImageView overlay = editor.findViewById(R.id.frame);
-            assertEquals(borderColor(AppUtils.frameDrawables[position]), loadedBitmap(overlay).getPixel(0, 0));
+            waitForFrame(editor.findViewById(R.id.frame), AppUtils.frameDrawables[position]);
         }
     }
 }
