@@ -59,6 +59,14 @@ public abstract class AppTestBase {
         ImageLoader.getInstance().destroy();
     }
 
+    /** Starts the activity that the manifest names as the launcher, as the system would. */
+    protected Activity startLauncher() throws ClassNotFoundException {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
     /** Lets the main looper and the image loader's threads run until done holds, for up to 10 s. */
     protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -36,10 +36,7 @@ public class FramesActivityTest extends AppTestBase {
     private static final List<Integer> LOCKABLE = Arrays.asList(2, 7, 10, 15, 18, 23);
 
     private FramesActivity startGrid() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (FramesActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        return (FramesActivity) startLauncher();
     }
 
     private static RecyclerView grid(Activity activity) {
