@@ -22,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evrorex.pongalphotoframes.R;
 import com.evrorex.pongalphotoframes.Utility.AppUtils;
 import com.evrorex.pongalphotoframes.Utility.FrameView;
