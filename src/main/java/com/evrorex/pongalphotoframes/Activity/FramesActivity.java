@@ -367,6 +367,15 @@ public class FramesActivity extends AppCompatActivity {
         return super.onPrepareOptionsMenu(menu);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad's listener would otherwise keep this finished screen alive.
+        if (rewardedAd != null) {
+            rewardedAd.destroy(this);
+        }
+    }
+
     /**
      * Replaced on every tap on a locked frame. The listener callbacks read this field.
      */

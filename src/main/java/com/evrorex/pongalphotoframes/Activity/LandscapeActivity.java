@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -58,7 +59,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
     ImageView frameImage;
     /**
      * Static so that hideOverlays and other static callers can reach them. Each new instance of
-     * this screen overwrites them.
+     * this screen overwrites them, and onDestroy clears them while they are still its own.
      */
     public static RelativeLayout framesLayout, stickersLayout;
 
@@ -291,7 +292,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         // ascent is negative, so baseline is the distance from the top of the tallest glyph to the
         // baseline. Drawing at y = baseline puts the glyph tops at y = 0.
         float baseline = -textPaint.ascent();
-        textPaint.setShadowLayer(0f, 1.0f, 1.0f, Color.BLACK);
+        textPaint.setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
         textPaint.setAntiAlias(true);
         // Adds 50 px to the measured text width and 30 px below the descent as slack, leaving room
         // for the 1 px offset shadow. Text measuring 300 px wide gives a 350 px bitmap.
@@ -323,6 +324,8 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onClick(View view) {
                         hideOverlays();
+                        framesMenuOpen = false;
+                        stickersMenuOpen = false;
                     }
                 });
 
@@ -402,12 +405,17 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                 // FileOutputStream truncates it.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 File kgf = new File(child.getAbsolutePath() + File.separator + timeStamp + ".png");
-                FileOutputStream fos = new FileOutputStream(kgf);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(kgf)) {
+                    if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        throw new IOException("PNG not written");
+                    }
+                }
                 AppUtils.savedImagePath = kgf.getAbsolutePath();
             } catch (Exception e) {
+                // The user is told, and stays on this screen with the edit.
                 e.printStackTrace();
+                Toast.makeText(this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                return;
             }
             startActivity(new Intent(LandscapeActivity.this, ShareActivity.class));
             finish();
@@ -457,6 +465,15 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         // Released after super.onDestroy, once the view is no longer needed.
         photoSortView.release();
+        // The ad's listener and the static views would otherwise keep this finished screen alive.
+        if (rewardedAd != null) {
+            rewardedAd.destroy(this);
+        }
+        if (mainHoldLayout == photoSortView.getParent()) {
+            framesLayout = null;
+            stickersLayout = null;
+            mainHoldLayout = null;
+        }
     }
 
     // ---------------- STICKER ADAPTER --------------------------------//
@@ -494,6 +511,8 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View view) {
                             hideOverlays();
+                            framesMenuOpen = false;
+                            stickersMenuOpen = false;
                         }
                     });
                     stickersMenuOpen = false;
@@ -634,9 +653,10 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View view) {
 
                 LandscapeActivity.hideOverlays();
+                framesMenuOpen = false;
                 // Locked frames are only handled at positions 2, 7 and 10, each with its own
                 // preference key. A view-type-1 item at any other position does nothing here apart
-                // from the hideOverlays call above. Adding another locked frame needs a new
+                // from the two lines above. Adding another locked frame needs a new
                 // branch, a new key, and the matching index in every flag-building loop.
                 if (frameItems.get(getPosition()).getViewType() == 1) {
 

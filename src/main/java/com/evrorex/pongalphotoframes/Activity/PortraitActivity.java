@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +61,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * These layouts and screen sizes are static so hideMenus and the adapters can reach them. They
-     * are set in onCreate, so a newer instance overwrites the values of an older one.
+     * are set in onCreate, so a newer instance overwrites the values of an older one. onDestroy
+     * clears the layouts while they are still its own.
      */
     public static RelativeLayout mainLayout;
     public static RelativeLayout stickersLayout;
@@ -191,7 +193,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
         /**
          * Shadow
          */
-        float radius = 0;
+        float radius = 1;
         float dx = 1, dy = 1;
         int shadowColor = Color.BLACK;
 
@@ -237,7 +239,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     hideMenus();
-
+                    framesOpen = false;
+                    stickersOpen = false;
                 }
             });
         }
@@ -330,19 +333,22 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
 
                 File f = new File(savedirectory.getAbsolutePath() + File.separator + strDate + ".png");
-                FileOutputStream outStream = new FileOutputStream(f);
-                // PNG is lossless, so the quality value 100 has no effect.
-                ndecodeByteArray.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                outStream.close();
+                try (FileOutputStream outStream = new FileOutputStream(f)) {
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    if (!ndecodeByteArray.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
+                        throw new IOException("PNG not written");
+                    }
+                }
                 // Read by the next screen. It is only updated once the write has finished.
                 AppUtils.savedImagePath = f.getAbsolutePath();
 
             } catch (Exception e) {
-                // Any failure is only printed. The share screen still opens and savedImagePath
-                // keeps its previous value.
+                // Any failure is printed and shown, and the edit stays on this screen.
                 e.printStackTrace();
+                Toast.makeText(this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                return;
             }
-            // Runs whether or not the save succeeded, and this screen is then finished.
+            // Runs only once the save succeeded, and this screen is then finished.
             startActivity(new Intent(PortraitActivity.this, ShareActivity.class));
             finish();
         }
@@ -510,6 +516,15 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
         super.onDestroy();
         // Releases the photo view's resources once the activity is gone.
         photoSortrView.release();
+        // The ad's listener and the static layouts would otherwise keep this finished screen alive.
+        if (rewardedAd != null) {
+            rewardedAd.destroy(this);
+        }
+        if (mainLayout == photoSortrView.getParent()) {
+            mainLayout = null;
+            stickersLayout = null;
+            framesLayout = null;
+        }
     }
 
     @Override
@@ -579,7 +594,8 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onClick(View v) {
                             hideMenus();
-
+                            framesOpen = false;
+                            stickersOpen = false;
                         }
                     });
                     // stickersOpen is reset so the next tap on addStickersLayout opens the panel
@@ -717,6 +733,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 hideMenus();
+                framesOpen = false;
 
                 // The type is read from the adapter's current list at the clicked position.
                 if (frameItems.get(getPosition()).getViewType() == 1) {

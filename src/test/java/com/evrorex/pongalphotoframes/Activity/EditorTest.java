@@ -226,4 +226,22 @@ public class EditorTest extends AppTestBase {
         ImageView shown = share.findViewById(R.id.saved_image);
         assertEquals(png.getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
+
+    @Test
+    public void doneThatCannotSaveSaysSoAndKeepsTheEdit() throws Exception {
+        // A file where the album's folder goes, so the picture can't be written.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Pongal Photo Frames");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        for (Class<? extends Activity> type : new Class[]{LandscapeActivity.class, PortraitActivity.class}) {
+            Activity editor = openEditor(type, type == LandscapeActivity.class ? 0 : 12);
+            addSticker(editor, 0);
+            editor.findViewById(R.id.done_lay).performClick();
+            assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
+            assertNull(AppUtils.savedImagePath);
+            assertNull(shadowOf(editor).getNextStartedActivity());
+            assertFalse(editor.isFinishing());
+            assertEquals(1, itemCount(editor));
+        }
+    }
 }

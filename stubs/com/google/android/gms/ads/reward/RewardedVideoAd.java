@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: no network, no real ads.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,8 +23,10 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                listener.C0();
+                if (listener != null) {
+                    loaded = true;
+                    listener.C0();
+                }
             }
         });
     }
@@ -39,5 +42,11 @@ public class RewardedVideoAd {
         loaded = false;
         listener.onRewarded(new RewardItem());
         listener.s0();
+    }
+
+    /** Drops the ad and its listener: nothing more is reported. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }
