@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-/** Stand-in banner: a plain strip of the size that e_2 gives. */
+/** Stand-in banner: a plain strip of the size that AdSize gives. */
 public class AdView extends View {
-    private e_2 adSize;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -16,13 +16,13 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
 
     /** Loads the banner: the strip shows at once. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 

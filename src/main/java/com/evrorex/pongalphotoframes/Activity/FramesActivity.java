@@ -26,11 +26,12 @@ import com.evrorex.pongalphotoframes.App_Application;
 import com.evrorex.pongalphotoframes.R;
 import com.evrorex.pongalphotoframes.Utility.AppUtils;
 import com.evrorex.pongalphotoframes.model.FrameItem2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -59,7 +60,7 @@ public class FramesActivity extends AppCompatActivity {
     private StaggeredGridLayoutManager layoutManager;
     AdView bannerAd;
     FrameLayout adContainer;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * One entry per frame, 24 in all, where the index is the grid position. 1 means the frame is
@@ -72,7 +73,7 @@ public class FramesActivity extends AppCompatActivity {
 
     /**
      * Once an interstitial has been shown in this activity, Back closes the screen directly.
-     * Otherwise, when online, exitAfterAd is raised before i() so that the f() override finishes
+     * Otherwise, when online, exitAfterAd is raised before show() so that onAdClosed finishes
      * the activity instead of opening the photo chooser.
      */
     @Override
@@ -82,9 +83,9 @@ public class FramesActivity extends AppCompatActivity {
         } else {
             if (AppUtils.isNetworkAvailable(this)) {
                 try {
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         exitAfterAd = true;
-                        interstitialAd.i();
+                        interstitialAd.show();
                     } else {
                         finish();
                     }
@@ -126,20 +127,20 @@ public class FramesActivity extends AppCompatActivity {
         // interstitialAd likewise stays null when offline. onBackPressed and the frame click
         // handler both fall back through their NullPointerException catch.
         if (AppUtils.isNetworkAvailable(this)) {
-            interstitialAd = new g(this);
-            interstitialAd.f(getString(R.string.admob_Middle_Interstitial_id));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_Middle_Interstitial_id));
             AdRequest adRequestIn = new AdRequest.Builder().build();
-            interstitialAd.c(adRequestIn);
-            interstitialAd.d(new com.google.android.gms.ads.b_2() {
+            interstitialAd.loadAd(adRequestIn);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                 }
 
                 // Both branches set interstitialShown, so later Back presses finish without
                 // another ad. exitAfterAd is set only by onBackPressed, and it decides whether
                 // this leaves the screen or opens the chooser that a frame tap asked for.
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     if (exitAfterAd) {
                         interstitialShown = true;
                         FramesActivity.this.finish();
@@ -152,15 +153,15 @@ public class FramesActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void g(int i) {
+                public void onAdFailedToLoad(int i) {
                 }
 
                 @Override
-                public void i() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void k() {
+                public void onAdLeftApplication() {
                 }
             });
         }
@@ -311,10 +312,10 @@ public class FramesActivity extends AppCompatActivity {
         AdRequest adRequest =
                 new AdRequest.Builder().build();
         // Apply the adaptive ad size.
-        e_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
         bannerAd.setAdSize(adSize);
 
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
     }
     /**
      * adapter must already exist; it is created in onCreate.
@@ -325,7 +326,7 @@ public class FramesActivity extends AppCompatActivity {
     }
 
     // Ad size from the screen width in dp.
-    private e_2 buildAdSize() {
+    private AdSize buildAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -336,8 +337,7 @@ public class FramesActivity extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        com.google.android.gms.ads.e_2 maxAdSize = e_2.a(this, adWidth);
-        return maxAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -381,8 +381,8 @@ public class FramesActivity extends AppCompatActivity {
      */
     private RewardedVideoAd rewardedAd;
     /**
-     * Set true in the onRewarded override and read in s0. s0 resets it after a completed unlock,
-     * so the next video starts from false.
+     * Set true in onRewarded and read in onRewardedVideoAdClosed, which resets it after a
+     * completed unlock, so the next video starts from false.
      */
     boolean rewardUnlocked = false;
     /**
@@ -390,13 +390,13 @@ public class FramesActivity extends AppCompatActivity {
      */
     boolean interstitialShown = false;
     /**
-     * Raised only by onBackPressed, just before i(). It tells the f() override to finish instead
+     * Raised only by onBackPressed, just before show(). It tells onAdClosed to finish instead
      * of opening the chooser.
      */
     boolean exitAfterAd = false;
 
     /**
-     * Not cancelable. In this class it is dismissed only in the s0 and
+     * Not cancelable. In this class it is dismissed only in the onRewardedVideoAdClosed and
      * onRewardedVideoAdFailedToLoad overrides.
      */
     ProgressDialog progressDialog;
@@ -459,17 +459,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -480,12 +480,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         // Read from the tapped item before the list is rebuilt. In
@@ -604,7 +604,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -629,17 +629,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -650,12 +650,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
@@ -764,7 +764,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -788,17 +788,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -809,12 +809,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
@@ -923,7 +923,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -947,17 +947,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -968,12 +968,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
@@ -1082,7 +1082,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -1106,17 +1106,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -1127,12 +1127,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
@@ -1241,7 +1241,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -1265,17 +1265,17 @@ public class FramesActivity extends AppCompatActivity {
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(FramesActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
 
@@ -1286,12 +1286,12 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (rewardUnlocked) {
 
                                         AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
@@ -1400,7 +1400,7 @@ public class FramesActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -1416,17 +1416,17 @@ public class FramesActivity extends AppCompatActivity {
 
                 } else {
                     // The three AppUtils fields are set before any of the paths below. The chooser
-                    // may be started right here, or later from the interstitial's f() override,
+                    // may be started right here, or later from the interstitial's onAdClosed,
                     // and both need them.
                     AppUtils.returnedFromChooser = true;
                     AppUtils.selectedPosition = getAdapterPosition();
                     AppUtils.selectedFrameType = frames.get(FrameViewHolder.this.getAdapterPosition()).getViewType();
                     if (AppUtils.isNetworkAvailable(FramesActivity.this)) {
                         try {
-                            if (interstitialAd.b()) {
-                                // After i() this method does not navigate; opening the chooser is
-                                // left to the f() override.
-                                interstitialAd.i();
+                            if (interstitialAd.isLoaded()) {
+                                // After show() this method does not navigate; opening the chooser
+                                // is left to onAdClosed.
+                                interstitialAd.show();
                             } else {
                                 Intent intent = new Intent(FramesActivity.this, PhotoChooseActivity.class);
                                 startActivity(intent);

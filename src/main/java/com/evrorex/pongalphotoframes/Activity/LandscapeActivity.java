@@ -671,7 +671,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
@@ -689,12 +689,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -707,7 +707,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     // The unlock is saved only when the callback above set
                                     // frameUnlocked first. Otherwise the dialog is dismissed and
                                     // the frame stays locked.
@@ -791,12 +791,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
                             });
@@ -822,7 +822,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
@@ -837,12 +837,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -853,7 +853,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (frameUnlocked) {
 
                                         progressDialog.dismiss();
@@ -924,12 +924,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
                             });
@@ -954,7 +954,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                             rewardedAd = MobileAds.getRewardedVideoAdInstance(LandscapeActivity.this);
                             rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
 
@@ -969,12 +969,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -985,7 +985,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (frameUnlocked) {
 
                                         progressDialog.dismiss();
@@ -1057,12 +1057,12 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
 
                                 }
                             });

@@ -755,7 +755,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                             RewardedVideoAdListener adCallback = new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -763,19 +763,20 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                                 @Override
                                 public void onRewarded(RewardItem rewardItem) {
-                                    // Only marks the reward. The unlock itself happens in s0.
+                                    // Only marks the reward. The unlock itself happens in
+                                    // onRewardedVideoAdClosed.
                                     frameUnlocked = true;
                                     Toast.makeText(getBaseContext(), "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
 
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -788,7 +789,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     // Unlocks only if a reward was granted during this ad.
                                     // Otherwise it just closes the dialog.
                                     if (frameUnlocked) {
@@ -857,12 +858,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
                                 }
                             };
 
@@ -887,7 +888,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                             RewardedVideoAdListener adCallback = new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -901,12 +902,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -917,7 +918,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (frameUnlocked) {
 
                                         adDialog.dismiss();
@@ -978,12 +979,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
                                 }
                             };
 
@@ -1008,7 +1009,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
                             RewardedVideoAdListener adCallback = new RewardedVideoAdListener() {
                                 @Override
-                                public void C0() {
+                                public void onRewardedVideoAdLoaded() {
                                     if (rewardedAd.isLoaded()) {
                                         rewardedAd.show();
                                     }
@@ -1022,12 +1023,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void H() {
+                                public void onRewardedVideoAdOpened() {
 
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onRewardedVideoStarted() {
 
                                 }
 
@@ -1038,7 +1039,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void s0() {
+                                public void onRewardedVideoAdClosed() {
                                     if (frameUnlocked) {
 
                                         adDialog.dismiss();
@@ -1099,12 +1100,12 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void v0() {
+                                public void onRewardedVideoAdLeftApplication() {
 
                                 }
 
                                 @Override
-                                public void w0() {
+                                public void onRewardedVideoCompleted() {
                                 }
                             };
 

@@ -25,7 +25,7 @@ public class RewardedVideoAd {
             public void run() {
                 if (listener != null) {
                     loaded = true;
-                    listener.C0();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
@@ -41,7 +41,7 @@ public class RewardedVideoAd {
         }
         loaded = false;
         listener.onRewarded(new RewardItem());
-        listener.s0();
+        listener.onRewardedVideoAdClosed();
     }
 
     /** Drops the ad and its listener: nothing more is reported. */

@@ -1,21 +1,24 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: no network, no real ads.
 package com.google.android.gms.ads.reward;
 
-/** Stand-in listener: C0 loaded, s0 closed; the others are called by no stand-in. */
+/**
+ * Stand-in listener: the stand-in calls only onRewardedVideoAdLoaded, onRewarded and
+ * onRewardedVideoAdClosed.
+ */
 public interface RewardedVideoAdListener {
-    void C0();
+    void onRewardedVideoAdLoaded();
 
     void onRewarded(RewardItem rewardItem);
 
-    void H();
+    void onRewardedVideoAdOpened();
 
-    void J();
+    void onRewardedVideoStarted();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void s0();
+    void onRewardedVideoAdClosed();
 
-    void v0();
+    void onRewardedVideoAdLeftApplication();
 
-    void w0();
+    void onRewardedVideoCompleted();
 }

@@ -4,15 +4,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** Stand-in banner size, in dp: the width asked for and the standard banner height. */
-public class e_2 {
+public class AdSize {
     final int widthDp;
     final int heightDp = 50;
 
-    private e_2(int widthDp) {
+    private AdSize(int widthDp) {
         this.widthDp = widthDp;
     }
 
-    public static e_2 a(Context context, int widthDp) {
-        return new e_2(widthDp);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp);
     }
 }
