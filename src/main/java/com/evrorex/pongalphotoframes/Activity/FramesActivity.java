@@ -351,8 +351,6 @@ public class FramesActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
-
         // Up finishes this activity without the interstitial check that Back performs.
         if (item.getItemId() == android.R.id.home) {
             finish();

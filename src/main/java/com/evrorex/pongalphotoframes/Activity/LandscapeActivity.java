@@ -404,13 +404,13 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
                 // ".png". A second save within the same second opens the same path, and
                 // FileOutputStream truncates it.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                File kgf = new File(child.getAbsolutePath() + File.separator + timeStamp + ".png");
-                try (FileOutputStream fos = new FileOutputStream(kgf)) {
+                File imageFile = new File(child.getAbsolutePath() + File.separator + timeStamp + ".png");
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                     if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                         throw new IOException("PNG not written");
                     }
                 }
-                AppUtils.savedImagePath = kgf.getAbsolutePath();
+                AppUtils.savedImagePath = imageFile.getAbsolutePath();
             } catch (Exception e) {
                 // The user is told, and stays on this screen with the edit.
                 e.printStackTrace();

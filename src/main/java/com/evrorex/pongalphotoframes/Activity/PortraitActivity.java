@@ -311,8 +311,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                 // That is why a mutable ARGB_8888 copy is taken before
                 // setDrawingCacheEnabled(false).
                 bitmap = mainLayout.getDrawingCache(true);
-                Bitmap sourceBitmap = bitmap;
-                Bitmap ndecodeByteArray = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 mainLayout.setDrawingCacheEnabled(false);
                 // Output goes under "Pongal Photo Frames/Saved Album" on external storage, and
                 // mkdirs creates any missing level.
@@ -335,7 +334,7 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
                 File f = new File(savedirectory.getAbsolutePath() + File.separator + strDate + ".png");
                 try (FileOutputStream outStream = new FileOutputStream(f)) {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    if (!ndecodeByteArray.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
+                    if (!bitmapCopy.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
                         throw new IOException("PNG not written");
                     }
                 }
@@ -487,10 +486,10 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
         stickersRecycler = (RecyclerView) findViewById(R.id.stickers_recycler_view);
         // GridLayoutManager is a LinearLayoutManager, so the cast holds. Stickers are shown in 3
         // columns.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager stickersLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        ((LinearLayoutManager) stickersLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
-        stickersRecycler.setLayoutManager(mLayoutManager);
+        stickersRecycler.setLayoutManager(stickersLayoutManager);
         stickersRecycler.setItemAnimator(new DefaultItemAnimator());
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerResources);
         stickersRecycler.setAdapter(stickerAdapter);
@@ -501,10 +500,10 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
 
         framesRecycler = (RecyclerView) findViewById(R.id.frames_recycler_view);
         // Frames are shown in 2 columns.
-        RecyclerView.LayoutManager instaLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        ((LinearLayoutManager) instaLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager framesLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        ((LinearLayoutManager) framesLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
-        framesRecycler.setLayoutManager(instaLayoutManager);
+        framesRecycler.setLayoutManager(framesLayoutManager);
         framesRecycler.setItemAnimator(new DefaultItemAnimator());
         frameAdapter = new FrameAdapter(getApplicationContext(), frameItems);
         framesRecycler.setAdapter(frameAdapter);
