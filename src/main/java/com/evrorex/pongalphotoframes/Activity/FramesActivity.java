@@ -430,9 +430,9 @@ public class FramesActivity extends AppCompatActivity {
                 itemView.setOnClickListener(this);
                 // These ids must exist in frames_activity_frames_view, the only layout inflated
                 // for any view type.
-                innerLayout = (RelativeLayout) itemView.findViewById(R.id.inner_lay);
-                photoView = (ImageView) itemView.findViewById(R.id.country_photo);
-                rewardAdLayout = (RelativeLayout) itemView.findViewById(R.id.reward_ad_lay);
+                innerLayout = itemView.findViewById(R.id.inner_lay);
+                photoView = itemView.findViewById(R.id.country_photo);
+                rewardAdLayout = itemView.findViewById(R.id.reward_ad_lay);
             }
 
             @Override

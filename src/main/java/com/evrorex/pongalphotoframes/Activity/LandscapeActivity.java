@@ -209,37 +209,37 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
         frameItems = buildFrameList();
 
-        optionsLayout = (RelativeLayout) findViewById(R.id.options_lay);
+        optionsLayout = findViewById(R.id.options_lay);
         // The options column takes an eighth of the width and the editing area takes the rest.
         // With a 1920 px width, integer division gives 240 and 1680.
         optionsLayout.getLayoutParams().width = screenWidth / 8;
         optionsLayout.getLayoutParams().height = screenHeight;
 
-        mainHoldLayout = (RelativeLayout) findViewById(R.id.main_hold_lay);
+        mainHoldLayout = findViewById(R.id.main_hold_lay);
         mainHoldLayout.getLayoutParams().width = screenWidth - (screenWidth / 8);
         mainHoldLayout.getLayoutParams().height = screenHeight;
 
         photoSortView = findViewById(R.id.photoSortrView);
         photoSortView.loadImage(this, photoBitmap, screenWidth, screenWidth);
 
-        frameImage = (ImageView) findViewById(R.id.frame);
+        frameImage = findViewById(R.id.frame);
         App_Application.imageLoader.displayImage("drawable://" + AppUtils.frameDrawables[AppUtils.selectedPosition], frameImage);
 
-        addFrameButton = (RelativeLayout) findViewById(R.id.add_frame_lay);
+        addFrameButton = findViewById(R.id.add_frame_lay);
         addFrameButton.setOnClickListener(this);
 
-        addTextButton = (RelativeLayout) findViewById(R.id.add_text_lay);
+        addTextButton = findViewById(R.id.add_text_lay);
         addTextButton.setOnClickListener(this);
 
-        addStickersButton = (RelativeLayout) findViewById(R.id.add_stickers_lay);
+        addStickersButton = findViewById(R.id.add_stickers_lay);
         addStickersButton.setOnClickListener(this);
 
-        doneButton = (RelativeLayout) findViewById(R.id.done_lay);
+        doneButton = findViewById(R.id.done_lay);
         doneButton.setOnClickListener(this);
 
-        stickersLayout = (RelativeLayout) findViewById(R.id.stickers_lay);
+        stickersLayout = findViewById(R.id.stickers_lay);
         stickersLayout.setVisibility(View.GONE);
-        stickersRecycler = (RecyclerView) findViewById(R.id.stickers_recycler_view);
+        stickersRecycler = findViewById(R.id.stickers_recycler_view);
         // Three columns for stickers. The frame grid below uses two.
         final LinearLayoutManager stickerLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         stickerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -248,9 +248,9 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
         stickersAdapter = new StickerAdapter(this.getApplicationContext(), stickerIds);
         stickersRecycler.setAdapter(stickersAdapter);
 
-        framesLayout = (RelativeLayout) findViewById(R.id.frames_lay);
+        framesLayout = findViewById(R.id.frames_lay);
         framesLayout.setVisibility(View.GONE);
-        framesRecycler = (RecyclerView) findViewById(R.id.frames_recycler_view);
+        framesRecycler = findViewById(R.id.frames_recycler_view);
         final LinearLayoutManager frameLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         frameLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         framesRecycler.setLayoutManager(frameLayoutManager);
@@ -547,8 +547,8 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
 
             public StickerViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                cardLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.cardview1);
-                stickerImage = (ImageView) itemLayoutView.findViewById(R.id.gridImage);
+                cardLayout = itemLayoutView.findViewById(R.id.cardview1);
+                stickerImage = itemLayoutView.findViewById(R.id.gridImage);
             }
         }
 
@@ -644,7 +644,7 @@ public class LandscapeActivity extends AppCompatActivity implements View.OnClick
             public FrameViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
                 mainImageLayout = itemLayoutView.findViewById(R.id.main_imglay);
-                frameImageView = (ImageView) itemLayoutView.findViewById(R.id.gridImage);
+                frameImageView = itemLayoutView.findViewById(R.id.gridImage);
                 rewardAdLayout = itemLayoutView.findViewById(R.id.reward_ad_lay);
                 itemLayoutView.setOnClickListener(this);
             }

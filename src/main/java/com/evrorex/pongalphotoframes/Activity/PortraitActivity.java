@@ -450,40 +450,40 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
         // Must come after the flag loop, which fills frameFlags.
         frameItems = buildFrameItems();
 
-        optionsLayout = (RelativeLayout) findViewById(R.id.options_lay);
+        optionsLayout = findViewById(R.id.options_lay);
         optionsLayout.getLayoutParams().width = screenWidth;
         // The options bar is one eighth of the screen height, e.g. 240 px on a 1920 px tall
         // screen.
         optionsLayout.getLayoutParams().height = screenHeight / 8;
 
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_hold_lay);
+        mainLayout = findViewById(R.id.main_hold_lay);
 
 
-        photoSortrView = (PhotoSortrView) findViewById(R.id.photoSortrView);
+        photoSortrView = findViewById(R.id.photoSortrView);
         // Both size arguments are the screen width.
         photoSortrView.loadImage(this, photo, screenWidth, screenWidth);
 
-        frameImage = (ImageView) findViewById(R.id.frame);
+        frameImage = findViewById(R.id.frame);
 
         // The overlay starts with the frame at AppUtils.selectedPosition, so that index must be valid
         // for AppUtils.frameDrawables.
         App_Application.imageLoader.displayImage("drawable://" + AppUtils.frameDrawables[AppUtils.selectedPosition], frameImage);
 
-        addFrameLayout = (RelativeLayout) findViewById(R.id.add_frame_lay);
+        addFrameLayout = findViewById(R.id.add_frame_lay);
         addFrameLayout.setOnClickListener(this);
-        addTextLayout = (RelativeLayout) findViewById(R.id.add_text_lay);
+        addTextLayout = findViewById(R.id.add_text_lay);
         addTextLayout.setOnClickListener(this);
-        addStickersLayout = (RelativeLayout) findViewById(R.id.add_stickers_lay);
+        addStickersLayout = findViewById(R.id.add_stickers_lay);
         addStickersLayout.setOnClickListener(this);
-        doneLayout = (RelativeLayout) findViewById(R.id.done_lay);
+        doneLayout = findViewById(R.id.done_lay);
         doneLayout.setOnClickListener(this);
 
 
-        stickersLayout = (RelativeLayout) findViewById(R.id.stickers_lay);
+        stickersLayout = findViewById(R.id.stickers_lay);
         stickersLayout.setVisibility(View.GONE);
 
-        stickersRecycler = (RecyclerView) findViewById(R.id.stickers_recycler_view);
+        stickersRecycler = findViewById(R.id.stickers_recycler_view);
         // GridLayoutManager is a LinearLayoutManager, so the cast holds. Stickers are shown in 3
         // columns.
         RecyclerView.LayoutManager stickersLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -495,10 +495,10 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
         stickersRecycler.setAdapter(stickerAdapter);
 
 
-        framesLayout = (RelativeLayout) findViewById(R.id.frames_lay);
+        framesLayout = findViewById(R.id.frames_lay);
         framesLayout.setVisibility(View.GONE);
 
-        framesRecycler = (RecyclerView) findViewById(R.id.frames_recycler_view);
+        framesRecycler = findViewById(R.id.frames_recycler_view);
         // Frames are shown in 2 columns.
         RecyclerView.LayoutManager framesLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         ((LinearLayoutManager) framesLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
@@ -621,9 +621,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
             public StickerViewHolder(View view) {
                 super(view);
 
-                cardLayout = (RelativeLayout) view.findViewById(R.id.cardview1);
+                cardLayout = view.findViewById(R.id.cardview1);
 
-                image = (ImageView) view.findViewById(R.id.gridImage);
+                image = view.findViewById(R.id.gridImage);
 
             }
         }
@@ -722,9 +722,9 @@ public class PortraitActivity extends AppCompatActivity implements View.OnClickL
             public FrameViewHolder(View view) {
                 super(view);
 
-                cardLayout = (RelativeLayout) view.findViewById(R.id.cardview1);
-                image = (ImageView) view.findViewById(R.id.gridImage);
-                adLayout = (RelativeLayout) view.findViewById(R.id.reward_ad_lay);
+                cardLayout = view.findViewById(R.id.cardview1);
+                image = view.findViewById(R.id.gridImage);
+                adLayout = view.findViewById(R.id.reward_ad_lay);
 
                 view.setOnClickListener(this);
             }
